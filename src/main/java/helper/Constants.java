@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public class Constants {
     public static String BASE_URL = "http://www.gallery-host.example/";
     /**
-     * Request codes; WEBAPIHelper's switch matches these values as the literals 1 and 2.
+     * Request codes, which WEBAPIHelper's switch matches.
      */
     public static final int RecentProperties = 1;
     public static final int LatestImages = 2;

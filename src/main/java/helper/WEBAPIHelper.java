@@ -67,10 +67,10 @@ public class WEBAPIHelper {
                     // Case 1 needs the StartScreenActivity constructor and case 2 the
                     // LatestGalleryActivity one, because the other activity field stays null.
                     switch (requestNumber) {
-                        case 1:
+                        case Constants.RecentProperties:
                             startScreenActivity.setRecentResponse(new String(responseBody, "UTF-8"));
                             break;
-                        case 2:
+                        case Constants.LatestImages:
                             latestGalleryActivity.setRecentResponse(new String(responseBody, "UTF-8"));
                             break;
                         default:
